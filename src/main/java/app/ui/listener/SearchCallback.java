@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.ui.activity.SearchActivity;
+
+import java.io.IOException;
+
+import bean.Suggest;
+import net.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Parses the suggestion response on the OkHttp thread and hands the parsed result to App.post.
+ */
+public final class SearchCallback extends ResponseCallback {
+    public final SearchActivity activity;
+
+    public SearchCallback(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    public final void onResponse(Call call, Response response) throws IOException {
+        App.post(new e.v(this, Suggest.parse(response.body().string()), 19));
+    }
+}

@@ -1,0 +1,446 @@
+package com.tornerix.android.tv.ui.activity;
+
+import strings.Urls;
+
+import listener.MessageListener;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.VerticalGridView;
+import androidx.leanback.widget.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.listener.RegisterCallback;
+
+import com.tornerix.android.tv.App;
+import com.tornerix.android.tv.ui.custom.CustomEditText;
+import com.tornerix.android.tv.ui.custom.CustomTitleView;
+import com.tornerix.android.tv.ui.custom.ProgressLayout;
+import com.tvbus.engine.TvbusApi;
+import com.v2023.sjctv.R;
+
+import viewbinding.Binding;
+
+import adapters.KeyboardAdapter;
+
+import base.BaseActivity;
+
+import bus.EventHandler;
+
+import urls.UrlJoiner;
+
+import config.AppConfig;
+import config.DeviceInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.util.zip.Inflater;
+
+import presenter.ItemPresenter;
+import presenter.KeyboardController;
+import presenter.PresenterMap;
+import presenter.SpaceItemDecoration;
+
+import dialog.SettingsDialog;
+
+import items.IntegerPresenter;
+import items.ItemModel;
+import items.StringPresenter;
+
+import okhttp3.Headers;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import permission.Permissions;
+
+import request.PermissionRequests;
+
+import utils.Dimens;
+import utils.KeyUtil;
+import utils.Notice;
+import utils.Session;
+
+import message.MessageEvent;
+
+import databinding.LoginBinding;
+
+import event.RefreshEvent;
+
+import dns.DnsResult;
+
+import http.Http;
+
+import log.Logger;
+
+/**
+ * Login screen: takes an auth code, picks a base URL from AppConfig.baseUrls and starts the check,
+ * login and register requests. The callbacks of those requests drive retries across the URL list.
+ */
+public class LoginActivity extends BaseActivity implements CustomTitleView.Listener, KeyboardController.Listener, MessageListener {
+   public static final int MODE_NONE = 0;
+   /**
+    * Set by the first back press. A second press while it is still set ends the app.
+    */
+   public boolean exitPending;
+   /**
+    * Stays 0 until the first retry. While it is 0 the retry tasks restart from URL 1; after that
+    * they advance one URL at a time.
+    */
+   public int loginRetries = 0;
+   /**
+    * Written whenever a login reply or failure is handled. It is compared with the request start
+    * time to spot slow replies.
+    */
+   public long lastResponseTime = 0L;
+   public androidx.leanback.widget.a_2 adapter;
+   public DeviceInfo deviceInfo;
+   public LoginBinding binding;
+
+   /**
+    * Static and takes the activity explicitly. index is one-based: 0 keeps the current
+    * AppConfig.baseUrl, and n > 0 switches to baseUrls[n - 1], so index 1 selects baseUrls[0]. An
+    * index above baseUrls.length throws.
+    */
+   public static void requestAuth(LoginActivity activity, int index) {
+      activity.adapter.k("progress");
+      activity.adapter.g("progress");
+      activity.binding.appVersion.setText(activity.getResources().getString(R.string.reging));
+      if (index > 0) {
+         AppConfig.urlIndex = index - 1;
+         AppConfig.baseUrl = AppConfig.baseUrls[AppConfig.urlIndex];
+      }
+
+      String url = Urls.build(new StringBuilder(), AppConfig.baseUrl, "/api/v2/getauth");
+      activity.binding.etAuthCode.getText().toString();
+      // The session header signs a fixed key, and the typed code is not sent with this request.
+      String sessionId = activity.deviceInfo.sign("REPLACE_WITH_AUTH_KEY");
+      Headers headers = new Headers.Builder().add("sessionid", sessionId).build();
+      String ad2 = AppConfig.announcement;
+      // RegisterCallback receives the same one-based index.
+      Http.request(url, headers, 10000).enqueue(new RegisterCallback(activity, index));
+   }
+
+   @Override
+   public final Binding getBinding() {
+      // Looks up each required view in turn. id always holds the last ID looked up, so the
+      // exception below names the first view that is missing.
+      View view = this.getLayoutInflater().inflate(R.layout.activity_login, null, false);
+      int id = R.id.appVersion;
+      TextView appVersion = (TextView) com.bumptech.glide.g_2.l(view, R.id.appVersion);
+      if (appVersion != null) {
+         id = R.id.appdown;
+         TextView appdown = (TextView) com.bumptech.glide.g_2.l(view, R.id.appdown);
+         if (appdown != null) {
+            id = R.id.etAuthCode;
+            CustomEditText etAuthCode = (CustomEditText) com.bumptech.glide.g_2.l(view, R.id.etAuthCode);
+            if (etAuthCode != null) {
+               id = R.id.keyboard;
+               RecyclerView keyboard = (RecyclerView) com.bumptech.glide.g_2.l(view, R.id.keyboard);
+               if (keyboard != null) {
+                  id = R.id.mic;
+                  // mic, mid, toolbar and toolbar2 are only checked for presence; they are not
+                  // stored in the binding.
+                  if ((ImageView) com.bumptech.glide.g_2.l(view, R.id.mic) != null) {
+                     id = R.id.mid;
+                     if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.mid) != null) {
+                        id = R.id.progressLayout;
+                        ProgressLayout progressLayout = (ProgressLayout) com.bumptech.glide.g_2.l(view, R.id.progressLayout);
+                        if (progressLayout != null) {
+                           id = R.id.recycler;
+                           VerticalGridView recycler = (VerticalGridView) com.bumptech.glide.g_2.l(view, R.id.recycler);
+                           if (recycler != null) {
+                              id = R.id.time2;
+                              TextView time2 = (TextView) com.bumptech.glide.g_2.l(view, R.id.time2);
+                              if (time2 != null) {
+                                 id = R.id.toolbar;
+                                 if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.toolbar) != null) {
+                                    id = R.id.toolbar2;
+                                    if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.toolbar2) != null) {
+                                       id = R.id.wlan;
+                                       TextView wlan = (TextView) com.bumptech.glide.g_2.l(view, R.id.wlan);
+                                       if (wlan != null) {
+                                          // The layout root must be a LinearLayout for this cast.
+                                          // The field is assigned as well as returned.
+                                          return this.binding = new LoginBinding((LinearLayout) view, appVersion, appdown,
+                                                  etAuthCode, keyboard, progressLayout, recycler, time2, wlan);
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final void initView() {
+      this.binding.appdown.setOnClickListener(new q3.c_2(this, 9));
+
+      this.binding.progressLayout.setState(2);
+      PresenterMap presenterMap = new PresenterMap();
+      presenterMap.register(Integer.class, new IntegerPresenter());
+      presenterMap.register(String.class, new StringPresenter());
+      presenterMap.registerFor(new ItemPresenter(), ItemModel.class);
+      // The leanback adapter is kept in this.adapter so login and the response handlers can reach
+      // it. The recycler sees it only through the wrapper.
+      this.binding.recycler.setAdapter(new p_2(this.adapter = new androidx.leanback.widget.a_2(presenterMap)));
+      this.binding.recycler.setVerticalSpacing(Dimens.dp(16));
+      KeyboardController keyboardController = new KeyboardController(this, this.binding);
+      this.binding.keyboard.setHasFixedSize(true);
+      this.binding.keyboard.g(new SpaceItemDecoration(6, 8));
+      this.binding.keyboard.setAdapter(new KeyboardAdapter(keyboardController));
+      this.binding.progressLayout.setState(1);
+      // AppConfig.deviceInfo must already be filled in. Its title, MAC fields and signing are used
+      // below and in every request.
+      this.deviceInfo = AppConfig.deviceInfo;
+      TextView deviceCode = this.binding.appdown;
+      deviceCode.setText(this.deviceInfo.title);
+
+      this.binding.time2.setText("");
+
+      String wifiInfo = "";
+      String lanInfo = "";
+      boolean hasWifi = false;
+      boolean hasLan = false;
+
+      // An empty MAC string leaves that interface out of the label.
+      if (this.deviceInfo.wifiMac.length() > 0) {
+         StringBuilder wifiBuilder = new StringBuilder();
+         wifiBuilder.append("Wifi: ");
+         wifiBuilder.append(this.deviceInfo.wifiMac);
+         wifiInfo = wifiBuilder.toString();
+         hasWifi = true;
+      }
+
+      if (this.deviceInfo.lanMac.length() > 0) {
+         StringBuilder lanBuilder = new StringBuilder();
+         lanBuilder.append("Lan: ");
+         lanBuilder.append(this.deviceInfo.lanMac);
+         lanInfo = lanBuilder.toString();
+         hasLan = true;
+      }
+      // With both MACs the text is "Wifi: <wifi MAC>   Lan: <lan MAC>", joined by three spaces.
+      // With neither, the no_mac string is shown.
+      if (hasWifi && hasLan) {
+         this.binding.wlan.setText(wifiInfo + "   " + lanInfo);
+      } else if (hasWifi) {
+         this.binding.wlan.setText(wifiInfo);
+      } else if (hasLan) {
+         this.binding.wlan.setText(lanInfo);
+      } else {
+         this.binding.wlan.setText(R.string.no_mac);
+      }
+
+      this.binding.appVersion.setText(R.string.login_permissions);
+
+      // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 must match the check in
+      // onRequestPermissionsResult.
+      if (Permissions.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
+      } else {
+         PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+      }
+      // Runs whatever the permission state is. If the request is granted later,
+      // onRequestPermissionsResult calls autoLogin again.
+      this.autoLogin();
+   }
+
+   /**
+    * Here index is zero-based into baseUrls, unlike login and requestAuth. retry decides what
+    * follows a passing check: 0 leads to login, anything else to requestAuth. An index outside
+    * baseUrls throws.
+    */
+   public final void checkCms(int index, int retry) {
+      String cms2 = AppConfig.baseUrls[index];
+
+      this.binding.etAuthCode.getText().toString();
+      String sessionId = this.deviceInfo.sign("REPLACE_WITH_CHECK_KEY");
+      String url404 = UrlJoiner.join(cms2, "/app/checks");
+
+      String TAG = "TVCore cms_http5";
+      System.out.println(TAG + "... " + url404);
+
+      Headers headers = new Headers.Builder().add("sessionid", sessionId).build();
+      // The status line shows which URL is being checked, e.g. "<error_check>_2" for baseUrls[2].
+      this.binding.appVersion.setText(this.getResources().getString(R.string.error_check) + "_" + index);
+      String ad2 = AppConfig.announcement;
+      // CheckCallback carries index and retry, so the follow-up tasks can move to index + 1 or
+      // fall back to URL 1.
+      Http.request(url404, headers, 5000).enqueue(new CheckCallback(this, index, retry));
+   }
+
+   public final void login(int index) {
+      this.adapter.k("progress");
+
+
+      long startTime = System.currentTimeMillis();
+
+      String code = this.binding.etAuthCode.getText().toString().trim();
+      // An empty or all-blank code sends nothing and leaves the URL index unchanged.
+      if (code.length() != 0) {
+         this.binding.appVersion.setText(this.getResources().getString(R.string.login) + index);
+         this.adapter.g("progress");
+
+         if (index > 0) {
+            AppConfig.urlIndex = index - 1;
+            AppConfig.baseUrl = AppConfig.baseUrls[AppConfig.urlIndex];
+         }
+
+         // The session header signs the code itself. The code is also sent in the path and in the
+         // auth header.
+         String sessionId = this.deviceInfo.sign(code);
+         String url = AppConfig.baseUrl + "/api/v1/tvbox/auth/" + code;
+
+
+         // A colon-separated MAC has 17 characters, so length > 16 together with the
+         // 02:00:00:00:00:00 check accepts only a full, non-placeholder address. Wi-Fi wins, then
+         // LAN. If neither qualifies, a non-empty LAN value selects the device fallback; otherwise
+         // the literal "ERROR" is used.
+         if (deviceInfo.wifiMac.length() > 16 && !deviceInfo.wifiMac.equals("02:00:00:00:00:00"))
+            TvbusApi.set_user(deviceInfo.wifiMac);
+         else if (!(deviceInfo.lanMac.length() > 16 && !deviceInfo.lanMac.equals("02:00:00:00:00:00")))
+            TvbusApi.set_user((deviceInfo.lanMac.length() > 0) ? deviceInfo.fallback : "ERROR");
+         else TvbusApi.set_user(deviceInfo.lanMac);
+
+         Headers headers = new Headers.Builder().add("sessionid", sessionId).add("auth", code).build();
+         String ad2 = AppConfig.announcement;
+         // startTime lets the reply handler measure the request time. Over 6000 ms counts as slow
+         // and triggers a retry.
+         Http.request(url, headers, 10000).enqueue(new LoginCallback(this, startTime, index, code));
+      }
+   }
+
+   @Override
+   public final void onDohResult(DnsResult dnsResult) {
+      Http.DnsListener.INSTANCE.onResult(dnsResult);
+      Logger.e("doh", dnsResult.toString());
+   }
+
+   @Override
+   public final void onRefresh() {
+   }
+
+   @Override
+   public final void onMenuClick() {
+      new SettingsDialog(this).show();
+   }
+
+   @Override
+   public final void onBackPressed() {
+      // Two-step exit: the first press only sets exitPending and shows a notice. A press while it
+      // is set releases the session and ends the process.
+      if (!this.exitPending) {
+         this.exitPending = true;
+         Notice.show(R.string.app_exit);
+         App.post(new androidx.activity.c_2(this, 20), 2000L);
+      } else {
+         Session session = Session.get();
+         try {
+            session.release();
+            // The following lines run only if System.exit throws or returns. Any exception is
+            // swallowed, and finish() still runs.
+            System.exit(0);
+            android.os.Process.killProcess(android.os.Process.myPid());
+         } catch (Exception e) {
+         }
+         this.finish();
+      }
+   }
+
+   @Override
+   public final void onMessage(MessageEvent event) {
+   }
+
+   //解压
+   public static byte[] inflate(byte[] data) {
+      // The caller's array is changed, because bytes 0 and 1 are overwritten. 0x78 0x9C is the
+      // zlib header for default compression. An array shorter than 2 bytes throws before the try.
+      Inflater decompresser = new Inflater();
+      // 将前两个字节改写为 zlib 压缩头部
+      data[0] = 0x78;
+      data[1] = (byte) 0x9C;
+      decompresser.setInput(data);
+
+      ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+      byte[] buffer = new byte[1024];
+
+      // On an inflate error the loop stops and the bytes inflated so far are returned. end()
+      // always releases the Inflater.
+      try {
+         while (!decompresser.finished()) {
+            int i = decompresser.inflate(buffer);
+            outputStream.write(buffer, 0, i);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      } finally {
+         decompresser.end();
+      }
+
+      return outputStream.toByteArray();
+   }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Override
+    public void onRefreshEvent(RefreshEvent event) {
+        super.onRefreshEvent(event);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    public final void autoLogin() {
+        // A non-empty saved code is put into the field and sent to the current base URL (index 0).
+        String tvCode = AppConfig.loadUser();
+        if (tvCode.length() > 0) {
+            this.binding.etAuthCode.setText(tvCode);
+            this.login(0);
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // grantResults is empty when the request is cancelled. Both outcomes show the same text,
+        // but only a grant triggers autoLogin.
+        if ( requestCode == 1 ) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
+                this.autoLogin();
+            }
+            else {
+                this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
+            }
+        }
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        // The menu key opens settings, but the event still goes to super and is not consumed.
+        if (KeyUtil.isMenu(event)) onMenuClick();
+        return super.dispatchKeyEvent(event);
+    }
+}
