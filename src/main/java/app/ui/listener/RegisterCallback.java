@@ -32,9 +32,9 @@ public final class RegisterCallback implements Callback {
     public final void onFailure(Call call, IOException iOException) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                RegisterCallback.this.activity.loading.dismiss("progress");
+                RegisterCallback.this.activity.adapter.k("progress");
                 LoginActivity loginActivity = RegisterCallback.this.activity;
-                loginActivity.binding.message.setText(loginActivity.getResources().getString(R.string.error_unknown));
+                loginActivity.binding.appVersion.setText(loginActivity.getResources().getString(R.string.error_unknown));
             }
         });
     }
@@ -47,7 +47,7 @@ public final class RegisterCallback implements Callback {
             final String string = body.string();
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    RegisterCallback.this.activity.loading.dismiss("progress");
+                    RegisterCallback.this.activity.adapter.k("progress");
                     try {
                         JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
                         // A non-object body, a missing "status", or a missing "auth" on success
@@ -63,8 +63,8 @@ public final class RegisterCallback implements Callback {
                             LoginActivity loginActivity = RegisterCallback.this.activity;
                             // The message shows the success text followed by the returned auth
                             // value. The same value fills the auth field before login.
-                            loginActivity.binding.message.setText(loginActivity.getResources().getString(R.string.regok) + asJsonObject.get("auth").getAsString());
-                            RegisterCallback.this.activity.binding.auth.setText(asJsonObject.get("auth").getAsString());
+                            loginActivity.binding.appVersion.setText(loginActivity.getResources().getString(R.string.regok) + asJsonObject.get("auth").getAsString());
+                            RegisterCallback.this.activity.binding.etAuthCode.setText(asJsonObject.get("auth").getAsString());
                             // This already runs on the UI thread, so runOnUiThread calls login at
                             // once, after the views above are set.
                             RegisterCallback.this.activity.runOnUiThread(new Runnable() {
@@ -77,19 +77,19 @@ public final class RegisterCallback implements Callback {
                             // Statuses 2, 3 and 4 each show their own registration error. Any
                             // other status only dismisses the progress again.
                             LoginActivity loginActivity2 = RegisterCallback.this.activity;
-                            loginActivity2.binding.message.setText(loginActivity2.getResources().getString(R.string.reg_err2));
+                            loginActivity2.binding.appVersion.setText(loginActivity2.getResources().getString(R.string.reg_err2));
                         } else if (asInt == 3) {
                             LoginActivity loginActivity3 = RegisterCallback.this.activity;
-                            loginActivity3.binding.message.setText(loginActivity3.getResources().getString(R.string.reg_err3));
+                            loginActivity3.binding.appVersion.setText(loginActivity3.getResources().getString(R.string.reg_err3));
                         } else if (asInt == 4) {
                             LoginActivity loginActivity4 = RegisterCallback.this.activity;
-                            loginActivity4.binding.message.setText(loginActivity4.getResources().getString(R.string.reg_err4));
+                            loginActivity4.binding.appVersion.setText(loginActivity4.getResources().getString(R.string.reg_err4));
                         } else {
-                            RegisterCallback.this.activity.loading.dismiss("progress");
+                            RegisterCallback.this.activity.adapter.k("progress");
                         }
                     } catch (Exception e) {
                         LoginActivity loginActivity5 = RegisterCallback.this.activity;
-                        loginActivity5.binding.message.setText(loginActivity5.getResources().getString(R.string.error_unknown));
+                        loginActivity5.binding.appVersion.setText(loginActivity5.getResources().getString(R.string.error_unknown));
                         e.printStackTrace();
                     }
                 }

@@ -1,0 +1,36 @@
+package base;
+
+import android.os.Bundle;
+
+import bus.Bus;
+import bus.EventHandler;
+import compat.AppActivity;
+import event.RefreshEvent;
+import viewbinding.Binding;
+
+/**
+ * A screen built from a binding: shows its root, receives RefreshEvents and then runs initView.
+ */
+public abstract class BaseActivity extends AppActivity {
+    public abstract Binding getBinding();
+
+    public abstract void initView();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().getRoot());
+        Bus.getDefault().register(this);
+        initView();
+    }
+
+    @EventHandler
+    public void onRefreshEvent(RefreshEvent event) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+package com.tornerix.android.tv.ui.custom;
+
+public class CustomTitleView {
+    public interface Listener {
+        void onRefresh();
+
+        void onMenuClick();
+    }
+}

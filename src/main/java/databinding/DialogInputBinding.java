@@ -1,0 +1,29 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.v2023.sjctv.R;
+
+import viewbinding.Binding;
+
+/**
+ * The views of dialog_input.
+ */
+public class DialogInputBinding implements Binding {
+    public final View root;
+    public final EditText text;
+    public final Button confirm;
+
+    public DialogInputBinding(View root) {
+        this.root = root;
+        this.text = root.findViewById(R.id.text);
+        this.confirm = root.findViewById(R.id.confirm);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
