@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tornerix.android.tv.ui.activity.LoginActivity;
+import com.tornerix.android.tv.ui.activity.WebClient;
+import com.tornerix.android.tv.ui.activity.WebViewActivity;
 import com.v2023.sjctv.R;
 
 import org.junit.After;
@@ -205,5 +207,14 @@ public class LoginTest extends AppTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(activity.exitPending);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void webPageRunsJavaScriptAndItsBridgeClosesTheScreen() {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+        assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof WebClient);
+        ((WebViewActivity.JsBridge) shadowOf(activity.webView).getJavascriptInterface("AndroidInterface")).verificationSuccess();
+        assertTrue(activity.isFinishing());
     }
 }
