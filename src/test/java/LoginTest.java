@@ -2,7 +2,6 @@ import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,18 +67,21 @@ public class LoginTest extends AppTest {
         AppConfig.saveCode("SAVED1");
         LoginActivity activity = start();
         assertEquals(Build.MODEL, text(activity.binding.appdown));
-        assertEquals(View.VISIBLE, activity.binding.progressLayout.getVisibility());
         assertEquals("SAVED1", text(activity.binding.etAuthCode));
+        assertEquals(1, activity.binding.recycler.getChildCount());
         await(() -> text(activity.binding.appVersion).equals(refused(2)));
+        assertEquals(0, activity.binding.recycler.getChildCount());
     }
 
     @Test
-    public void macLabelJoinsWifiAndLanOrSaysNone() {
+    public void withoutSavedCodeTheScreenShowsTheMacLabelAndAsksForPermission() {
         String[][] cases = {{"w", "l", "Wifi: w   Lan: l"}, {"w", "", "Wifi: w"}, {"", "l", "Lan: l"}, {"", "", string(R.string.no_mac)}};
         for (String[] c : cases) {
             AppConfig.deviceInfo.wifiMac = c[0];
             AppConfig.deviceInfo.lanMac = c[1];
-            assertEquals(c[2], text(start().binding.wlan));
+            LoginActivity activity = start();
+            assertEquals(c[2], text(activity.binding.wlan));
+            assertEquals(string(R.string.login_permissions), text(activity.binding.appVersion));
         }
     }
 
