@@ -68,7 +68,7 @@ public class LoginTest extends AppTest {
         LoginActivity activity = start();
         assertEquals(Build.MODEL, text(activity.binding.appdown));
         assertEquals("SAVED1", text(activity.binding.etAuthCode));
-        assertEquals(1, activity.binding.recycler.getChildCount());
+        assertEquals(android.view.View.VISIBLE, activity.binding.progressLayout.getVisibility());
         await(() -> text(activity.binding.appVersion).equals(refused(2)));
         assertEquals(0, activity.binding.recycler.getChildCount());
     }
