@@ -50,6 +50,9 @@ public class AccountsTest extends AppTest {
         AccountsActivity activity = start();
         activity.binding.activate.performClick();
         await(() -> text(activity.binding.message).equals(string(R.string.activating_vip_err)));
+        server.enqueue(new MockResponse().setBody(Base64.getEncoder().encodeToString(Arrays.copyOf(data, 6))));
+        activity.binding.activate.performClick();
+        await(() -> text(activity.binding.message).equals(string(R.string.error_unknown)));
         server.shutdown();
     }
 

@@ -66,6 +66,7 @@ public class LoginTest extends AppTest {
     public void startShowsTheDeviceAndLogsInWithTheSavedCode() throws Exception {
         AppConfig.saveCode("SAVED1");
         LoginActivity activity = start();
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
         assertEquals(Build.MODEL, text(activity.binding.appdown));
         assertEquals("SAVED1", text(activity.binding.etAuthCode));
         assertEquals(android.view.View.VISIBLE, activity.binding.progressLayout.getVisibility());

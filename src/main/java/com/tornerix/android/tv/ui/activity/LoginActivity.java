@@ -246,14 +246,14 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
 
       // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 must match the check in
       // onRequestPermissionsResult.
+      // autoLogin runs once whatever the permission state is: here when it is already granted,
+      // else in onRequestPermissionsResult once the request is answered.
       if (Permissions.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
+         this.autoLogin();
       } else {
          PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
-      // Runs whatever the permission state is. If the request is granted later,
-      // onRequestPermissionsResult calls autoLogin again.
-      this.autoLogin();
    }
 
    /**
@@ -375,12 +375,13 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
       byte[] buffer = new byte[1024];
 
-      // On an inflate error the loop stops and the bytes inflated so far are returned. end()
-      // always releases the Inflater.
+      // On an inflate error, or input that ends early or needs a dictionary, the loop stops and
+      // the bytes inflated so far are returned. end() always releases the Inflater.
       try {
          while (!decompresser.finished()) {
             int i = decompresser.inflate(buffer);
             outputStream.write(buffer, 0, i);
+            if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) break;
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -424,16 +425,16 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults is empty when the request is cancelled. Both outcomes show the same text,
-        // but only a grant triggers autoLogin.
+        // grantResults is empty when the request is cancelled. Both outcomes show the same text
+        // and trigger autoLogin.
         if ( requestCode == 1 ) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
-                this.autoLogin();
             }
             else {
                 this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
             }
+            this.autoLogin();
         }
     }
 

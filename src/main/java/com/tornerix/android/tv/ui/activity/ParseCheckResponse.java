@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 /**
  * Handles a check reply. Success needs HTTP 200 and status 1. Any other reply, a missing status or
- * a parse error moves on exactly as NextCheckTask does.
+ * a parse error before success moves on exactly as NextCheckTask does.
  */
 public final class ParseCheckResponse implements Runnable {
     public final CheckCallback callback;
@@ -19,6 +19,7 @@ public final class ParseCheckResponse implements Runnable {
 
     @Override
     public final void run() {
+        boolean started = false;
         try {
             JsonObject jsonObject = new JsonParser().parse(this.body).getAsJsonObject();
             final int status = jsonObject.get("status").getAsInt();
@@ -30,6 +31,7 @@ public final class ParseCheckResponse implements Runnable {
                 } else {
                     LoginActivity.requestAuth(this.callback.activity, this.callback.index + 1);
                 }
+                started = true;
                 if (jsonObject.has("cmsUrl")) {
                     JsonArray asJsonArray = jsonObject.getAsJsonArray("cmsUrl");
                     String[] baseUrls = new String[asJsonArray.size()];
@@ -38,7 +40,7 @@ public final class ParseCheckResponse implements Runnable {
                     }
                     // The new list replaces both the saved and the in-memory URLs only when its
                     // first entry starts with "http". An empty array throws here and lands in the
-                    // catch.
+                    // catch, which leaves the login or auth already started alone.
                     if (baseUrls[0].startsWith("http")) {
                         AppConfig.saveBaseUrls(baseUrls);
                         AppConfig.baseUrls = baseUrls;
@@ -55,6 +57,10 @@ public final class ParseCheckResponse implements Runnable {
                 LoginActivity.requestAuth(this.callback.activity, 1);
             }
         } catch (Exception e) {
+            if (started) {
+                e.printStackTrace();
+                return;
+            }
             if (this.callback.index < AppConfig.baseUrls.length - 1) {
                 this.callback.activity.checkCms(this.callback.index + 1, this.callback.retry);
             } else if (this.callback.retry == 0) {
