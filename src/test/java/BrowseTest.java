@@ -1,4 +1,5 @@
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
@@ -43,7 +44,7 @@ public class BrowseTest extends AppTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.search();
         Thread.sleep(300);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.binding.result.getChildCount());
     }
 

@@ -1,5 +1,4 @@
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
