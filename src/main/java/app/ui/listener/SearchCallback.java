@@ -4,6 +4,7 @@ import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.activity.SearchActivity;
 
 import java.io.IOException;
+import java.util.List;
 
 import bean.Suggest;
 import net.ResponseCallback;
@@ -21,6 +22,7 @@ public final class SearchCallback extends ResponseCallback {
     }
 
     public final void onResponse(Call call, Response response) throws IOException {
-        App.post(new e.v(this, Suggest.parse(response.body().string()), 19));
+        List<String> suggest = Suggest.parse(response.body().string());
+        App.post(() -> this.activity.setSuggest(suggest));
     }
 }

@@ -44,7 +44,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Notify.show(R.string.update_check);
                 // "update" is stored as true before the check is queued on App.execute.
                 Prefers.put("update", Boolean.TRUE);
-                App.execute(new androidx.activity.c_2(updater, 16));
+                App.execute(updater::check);
                 return;
             case 2:
                 SettingActivity settingActivity3 = this.activity;

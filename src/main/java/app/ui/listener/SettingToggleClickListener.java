@@ -30,7 +30,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SettingActivity settingActivity = this.activity;
-                App.execute(new u5.a_2(new SettingTaskCallback(settingActivity), 1));
+                App.execute(new ClearCacheTask(new SettingTaskCallback(settingActivity)));
                 return;
             case 1:
                 SettingActivity settingActivity2 = this.activity;

@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
 
    @Override
    public final void initView() {
-      this.binding.appdown.setOnClickListener(new q3.c_2(this, 9));
+      this.binding.appdown.setOnClickListener(view -> this.checkCms(0, 1));
 
       this.binding.progressLayout.setState(2);
       PresenterMap presenterMap = new PresenterMap();
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       if (!this.exitPending) {
          this.exitPending = true;
          Notice.show(R.string.app_exit);
-         App.post(new androidx.activity.c_2(this, 20), 2000L);
+         App.post(() -> this.exitPending = false, 2000L);
       } else {
          Session session = Session.get();
          try {
