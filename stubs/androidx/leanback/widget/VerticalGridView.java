@@ -16,7 +16,7 @@ public class VerticalGridView extends RecyclerView {
     }
 
     public void setVerticalSpacing(int spacing) {
-        g(new ItemDecoration() {
+        addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
                 outRect.bottom = spacing;

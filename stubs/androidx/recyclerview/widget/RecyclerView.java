@@ -35,7 +35,7 @@ public class RecyclerView extends GridLayout {
     /**
      * Adds a decoration.
      */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         populate();
     }

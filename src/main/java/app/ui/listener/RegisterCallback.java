@@ -32,7 +32,7 @@ public final class RegisterCallback implements Callback {
     public final void onFailure(Call call, IOException iOException) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                RegisterCallback.this.activity.adapter.k("progress");
+                RegisterCallback.this.activity.adapter.remove("progress");
                 LoginActivity loginActivity = RegisterCallback.this.activity;
                 loginActivity.binding.appVersion.setText(loginActivity.getResources().getString(R.string.error_unknown));
             }
@@ -47,7 +47,7 @@ public final class RegisterCallback implements Callback {
             final String string = body.string();
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    RegisterCallback.this.activity.adapter.k("progress");
+                    RegisterCallback.this.activity.adapter.remove("progress");
                     try {
                         JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
                         // A non-object body, a missing "status", or a missing "auth" on success
@@ -85,7 +85,7 @@ public final class RegisterCallback implements Callback {
                             LoginActivity loginActivity4 = RegisterCallback.this.activity;
                             loginActivity4.binding.appVersion.setText(loginActivity4.getResources().getString(R.string.reg_err4));
                         } else {
-                            RegisterCallback.this.activity.adapter.k("progress");
+                            RegisterCallback.this.activity.adapter.remove("progress");
                         }
                     } catch (Exception e) {
                         LoginActivity loginActivity5 = RegisterCallback.this.activity;

@@ -1,7 +1,7 @@
 package com.tornerix.android.tv.ui.activity;
 
-import androidx.leanback.widget.a_2;
-import androidx.leanback.widget.p_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import com.v2023.sjctv.R;
 
@@ -24,7 +24,7 @@ import viewbinding.Binding;
 public class AccountsActivity extends BaseActivity {
     public AccountsBinding binding;
     public final Loading loading = new Loading();
-    private a_2 adapter;
+    private ArrayObjectAdapter adapter;
 
     @Override
     public Binding getBinding() {
@@ -36,7 +36,7 @@ public class AccountsActivity extends BaseActivity {
         binding.account.setText(getString(R.string.account, AppConfig.loadUser(), AppConfig.expirationDate));
         PresenterMap presenterMap = new PresenterMap();
         presenterMap.register(String.class, new StringPresenter());
-        binding.recycler.setAdapter(new p_2(adapter = new a_2(presenterMap)));
+        binding.recycler.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(presenterMap)));
         binding.activate.setOnClickListener(view -> send("/api/v1/tvbox/activate/" + binding.card.getText().toString().trim(), new ActivateCallback(this)));
         binding.unbind.setOnClickListener(view -> send("/api/v1/tvbox/unbind", new UnbindCallback(this)));
     }
@@ -60,11 +60,11 @@ public class AccountsActivity extends BaseActivity {
      */
     public final class Loading {
         public void show(String tag) {
-            adapter.g(tag);
+            adapter.add(tag);
         }
 
         public void dismiss(String tag) {
-            adapter.k(tag);
+            adapter.remove(tag);
         }
     }
 }

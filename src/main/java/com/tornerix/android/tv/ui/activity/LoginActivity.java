@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.p_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.RegisterCallback;
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
     * time to spot slow replies.
     */
    public long lastResponseTime = 0L;
-   public androidx.leanback.widget.a_2 adapter;
+   public ArrayObjectAdapter adapter;
    public DeviceInfo deviceInfo;
    public LoginBinding binding;
 
@@ -106,8 +107,8 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
     * index above baseUrls.length throws.
     */
    public static void requestAuth(LoginActivity activity, int index) {
-      activity.adapter.k("progress");
-      activity.adapter.g("progress");
+      activity.adapter.remove("progress");
+      activity.adapter.add("progress");
       activity.binding.appVersion.setText(activity.getResources().getString(R.string.reging));
       if (index > 0) {
          AppConfig.urlIndex = index - 1;
@@ -194,11 +195,11 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       presenterMap.registerFor(new ItemPresenter(), ItemModel.class);
       // The leanback adapter is kept in this.adapter so login and the response handlers can reach
       // it. The recycler sees it only through the wrapper.
-      this.binding.recycler.setAdapter(new p_2(this.adapter = new androidx.leanback.widget.a_2(presenterMap)));
+      this.binding.recycler.setAdapter(new ItemBridgeAdapter(this.adapter = new ArrayObjectAdapter(presenterMap)));
       this.binding.recycler.setVerticalSpacing(Dimens.dp(16));
       KeyboardController keyboardController = new KeyboardController(this, this.binding);
       this.binding.keyboard.setHasFixedSize(true);
-      this.binding.keyboard.g(new SpaceItemDecoration(6, 8));
+      this.binding.keyboard.addItemDecoration(new SpaceItemDecoration(6, 8));
       this.binding.keyboard.setAdapter(new KeyboardAdapter(keyboardController));
       this.binding.progressLayout.setState(1);
       // AppConfig.deviceInfo must already be filled in. Its title, MAC fields and signing are used
@@ -281,7 +282,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
    }
 
    public final void login(int index) {
-      this.adapter.k("progress");
+      this.adapter.remove("progress");
 
 
       long startTime = System.currentTimeMillis();
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       // An empty or all-blank code sends nothing and leaves the URL index unchanged.
       if (code.length() != 0) {
          this.binding.appVersion.setText(this.getResources().getString(R.string.login) + index);
-         this.adapter.g("progress");
+         this.adapter.add("progress");
 
          if (index > 0) {
             AppConfig.urlIndex = index - 1;

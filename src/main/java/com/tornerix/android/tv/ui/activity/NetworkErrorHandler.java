@@ -15,7 +15,7 @@ public final class NetworkErrorHandler implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.activity.adapter.k("progress");
+        this.callback.activity.adapter.remove("progress");
         if (this.exception instanceof UnknownHostException) {
             this.callback.activity.binding.appVersion.setText(this.callback.activity.getResources().getString(R.string.dns_error));
         } else {

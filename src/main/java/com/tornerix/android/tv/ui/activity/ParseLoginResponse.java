@@ -29,7 +29,7 @@ public final class ParseLoginResponse implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.activity.adapter.k("progress");
+        this.callback.activity.adapter.remove("progress");
         this.callback.activity.lastResponseTime = System.currentTimeMillis();
         // A reply more than 6000 ms after the request is dropped, even a successful one, and the
         // login is resent. The first time it goes to URL 1, later times to the next URL. Example:
@@ -120,7 +120,7 @@ public final class ParseLoginResponse implements Runnable {
                 this.callback.activity.startActivity(new Intent(this.callback.activity.getApplication(), HomeActivity.class));
                 this.callback.activity.finish();
             } else {
-                this.callback.activity.adapter.k("progress");
+                this.callback.activity.adapter.remove("progress");
                 final String string = this.callback.activity.getResources().getString(R.string.login_error);
                 final TextView appVersion = this.callback.activity.binding.appVersion;
                 final StringBuilder sb = new StringBuilder();

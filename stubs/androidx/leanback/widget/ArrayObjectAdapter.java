@@ -4,23 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for leanback's item list over a presenter selector: g adds an item, k removes it.
+ * Stand-in for leanback's item list over a presenter selector: add adds an item, remove removes it.
  */
-public class a_2 {
+public class ArrayObjectAdapter {
     final List<Object> items = new ArrayList<>();
     final PresenterSelector selector;
     Runnable observer;
 
-    public a_2(PresenterSelector selector) {
+    public ArrayObjectAdapter(PresenterSelector selector) {
         this.selector = selector;
     }
 
-    public void g(Object item) {
+    public void add(Object item) {
         items.add(item);
         if (observer != null) observer.run();
     }
 
-    public void k(Object item) {
+    public void remove(Object item) {
         items.remove(item);
         if (observer != null) observer.run();
     }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for leanback's bridge adapter: shows an a_2's items in a RecyclerView, each through
- * its presenter.
+ * Stand-in for leanback's bridge adapter: shows an ArrayObjectAdapter's items in a RecyclerView,
+ * each through its presenter.
  */
-public class p_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final a_2 adapter;
+public class ItemBridgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final ArrayObjectAdapter adapter;
 
-    public p_2(a_2 adapter) {
+    public ItemBridgeAdapter(ArrayObjectAdapter adapter) {
         this.adapter = adapter;
         adapter.observer = this::notifyDataSetChanged;
     }
