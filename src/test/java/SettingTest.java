@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.Bus;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import config.SiteConfig;
 import event.RefreshEvent;
 import prefs.Prefers;
@@ -30,13 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingTest extends AppTest {
     private final List<Integer> events = new ArrayList<>();
 
-    @EventHandler
+    @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
         events.add(event.type);
     }
 
     private SettingActivity start() {
-        Bus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

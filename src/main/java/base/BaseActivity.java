@@ -2,8 +2,8 @@ package base;
 
 import android.os.Bundle;
 
-import bus.Bus;
-import bus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import compat.AppActivity;
 import event.RefreshEvent;
 import viewbinding.Binding;
@@ -20,17 +20,17 @@ public abstract class BaseActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getBinding().getRoot());
-        Bus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
-    @EventHandler
+    @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
     }
 
     @Override
     protected void onDestroy() {
-        Bus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,6 +1,6 @@
 package event;
 
-import bus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tells the screens what to refresh; type is one of the constants below (3: quality, 6: keep,
@@ -15,10 +15,10 @@ public class RefreshEvent {
     }
 
     public static void refreshConfig() {
-        Bus.getDefault().post(new RefreshEvent(CONFIG));
+        EventBus.getDefault().post(new RefreshEvent(CONFIG));
     }
 
     public static void refreshHome() {
-        Bus.getDefault().post(new RefreshEvent(HOME));
+        EventBus.getDefault().post(new RefreshEvent(HOME));
     }
 }

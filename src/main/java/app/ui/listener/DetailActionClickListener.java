@@ -8,7 +8,7 @@ import com.v2023.sjctv.R;
 
 import bean.History;
 import bean.Keep;
-import bus.Bus;
+import org.greenrobot.eventbus.EventBus;
 import config.SiteConfig;
 import event.RefreshEvent;
 import setting.Setting;
@@ -79,7 +79,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                     AppDatabase.get().getKeepDao().insertOrUpdate(newKeep);
                 }
                 // Posted after the database change. checkKeep then updates this screen.
-                Bus.getDefault().post(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(6));
                 detailActivity4.checkKeep();
                 return;
             case 4:

@@ -7,7 +7,7 @@ import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.activity.SettingActivity;
 import com.v2023.sjctv.R;
 
-import bus.Bus;
+import org.greenrobot.eventbus.EventBus;
 import dialog.ChoiceDialog;
 import event.RefreshEvent;
 import prefs.Prefers;
@@ -59,7 +59,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Prefers.put("quality", i);
                 settingActivity3.binding.qualityText.setText(settingActivity3.quality[i]);
                 // Only a quality change posts a refresh event. Decode and scale changes post none.
-                Bus.getDefault().post(new RefreshEvent(3));
+                EventBus.getDefault().post(new RefreshEvent(3));
                 return;
             case 3:
                 SettingActivity settingActivity4 = this.activity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.activity.SettingActivity;
 
-import bus.Bus;
+import org.greenrobot.eventbus.EventBus;
 import event.RefreshEvent;
 import prefs.Prefers;
 import setting.Setting;
@@ -80,7 +80,7 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 Prefers.put("size", i4);
                 ((TextView) settingActivity5.binding.sizeText).setText(settingActivity5.size[i4]);
                 // Only the size change here posts a refresh event.
-                Bus.getDefault().post(new RefreshEvent(7));
+                EventBus.getDefault().post(new RefreshEvent(7));
                 return;
         }
     }

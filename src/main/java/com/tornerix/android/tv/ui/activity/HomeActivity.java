@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.v2023.sjctv.R;
 
 import base.BaseActivity;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import config.SiteConfig;
 import databinding.HomeBinding;
 import event.RefreshEvent;
@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity {
         binding.site.setText(SiteConfig.sites.isEmpty() ? "" : SiteConfig.getSite().getName());
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onRefreshEvent(RefreshEvent event) {
         if (event.type == RefreshEvent.HOME) showSite();

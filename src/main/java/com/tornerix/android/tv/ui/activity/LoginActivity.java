@@ -31,7 +31,7 @@ import adapters.KeyboardAdapter;
 
 import base.BaseActivity;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import urls.UrlJoiner;
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
         super.onDestroy();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onRefreshEvent(RefreshEvent event) {
         super.onRefreshEvent(event);
