@@ -3,7 +3,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.bumptech.glide.g_2;
 import com.tornerix.android.tv.ui.activity.SettingActivity;
 import com.tornerix.android.tv.ui.activity.SettingPlayerActivity;
 import com.v2023.sjctv.R;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import config.AppConfig;
 import config.SiteConfig;
 import event.RefreshEvent;
 import prefs.Prefers;
@@ -96,7 +96,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void updateCheckReportsTheServedVersion() throws Exception {
-        g_2.b = backend.url + "/api";
+        AppConfig.upgradeApi = backend.url + "/api";
         start().binding.update.performClick();
         assertEquals(string(R.string.update_check), ShadowToast.getTextOfLatestToast());
         await(() -> ShadowToast.getTextOfLatestToast().equals(string(R.string.update_new, "2.0")));

@@ -6,13 +6,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import compat.AppActivity;
 import event.RefreshEvent;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A screen built from a binding: shows its root, receives RefreshEvents and then runs initView.
  */
 public abstract class BaseActivity extends AppActivity {
-    public abstract Binding getBinding();
+    public abstract ViewBinding getBinding();
 
     public abstract void initView();
 

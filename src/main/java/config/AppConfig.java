@@ -22,6 +22,10 @@ public class AppConfig {
     public static String announcement = "";
     public static String packageName, remainDays, expirationDate, sessionId, appUrl, bindings, ads, ads2;
     public static String upgradeUrl = "";
+    /**
+     * The update API (upgradeUrl + "/api"), set at login and asked by the update check.
+     */
+    public static String upgradeApi;
     public static boolean permissionGranted;
     public static long loginDuration;
     public static final Map<Integer, String> errorMessages = new HashMap<>();

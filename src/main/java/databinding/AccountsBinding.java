@@ -8,12 +8,12 @@ import androidx.leanback.widget.VerticalGridView;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_accounts.
  */
-public class AccountsBinding implements Binding {
+public class AccountsBinding implements ViewBinding {
     public final View root, activate, unbind;
     public final TextView account, message;
     public final EditText card;

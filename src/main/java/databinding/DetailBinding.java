@@ -8,12 +8,12 @@ import android.widget.VideoView;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_detail; control holds the player's buttons.
  */
-public class DetailBinding implements Binding {
+public class DetailBinding implements ViewBinding {
     public final View root, info;
     public final VideoView video;
     public final ImageView pic;

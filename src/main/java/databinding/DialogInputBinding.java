@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of dialog_input.
  */
-public class DialogInputBinding implements Binding {
+public class DialogInputBinding implements ViewBinding {
     public final View root;
     public final EditText text;
     public final Button confirm;

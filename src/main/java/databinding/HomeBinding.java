@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_home: the current site and an entry to each screen.
  */
-public class HomeBinding implements Binding {
+public class HomeBinding implements ViewBinding {
     public final View root, search, live, setting, accounts;
     public final TextView site;
 

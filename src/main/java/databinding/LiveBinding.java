@@ -7,12 +7,12 @@ import android.widget.VideoView;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_live.
  */
-public class LiveBinding implements Binding {
+public class LiveBinding implements ViewBinding {
     public final View root;
     public final TextView group;
     public final ListView channels;

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tornerix.android.tv.ui.custom.CustomEditText;
 import com.tornerix.android.tv.ui.custom.ProgressLayout;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_login.
  */
-public class LoginBinding implements Binding {
+public class LoginBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView appVersion, appdown, time2, wlan;
     public final CustomEditText etAuthCode;

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_search.
  */
-public class SearchBinding implements Binding {
+public class SearchBinding implements ViewBinding {
     public final View root;
     public final EditText keyword;
     public final LinearLayout suggest, result;

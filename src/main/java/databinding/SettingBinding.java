@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_setting: each row and the text that shows its value.
  */
-public class SettingBinding implements Binding {
+public class SettingBinding implements ViewBinding {
     public final View root, site, config, update, quality, decode, scale, cache, boot, player, render, size;
     public final TextView siteText, configText, qualityText, decodeText, scaleText, cacheText, bootText, playerText, renderText, sizeText;
 

@@ -2,12 +2,12 @@ package setting;
 
 import android.content.pm.PackageInfo;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tornerix.android.tv.App;
 import com.v2023.sjctv.R;
 
+import config.AppConfig;
 import http.Http;
 import okhttp3.Headers;
 import okhttp3.Response;
@@ -26,7 +26,7 @@ public class Updater {
      */
     public void check() {
         String text;
-        try (Response response = Http.request(g_2.b, Headers.of(), 10000).execute()) {
+        try (Response response = Http.request(AppConfig.upgradeApi, Headers.of(), 10000).execute()) {
             JsonObject update = JsonParser.parseString(response.body().string()).getAsJsonObject();
             PackageInfo info = App.get().getPackageManager().getPackageInfo(App.get().getPackageName(), 0);
             boolean newer = update.get("versionCode").getAsInt() > info.versionCode;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.tornerix.android.tv.ui.activity.DetailActivity;
 import com.v2023.sjctv.R;
@@ -38,7 +39,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 if (obj.length() > 0) {
                     View inflate = LayoutInflater.from(detailActivity).inflate(R.layout.dialog_desc, (ViewGroup) null, false);
                     int i = R.id.text;
-                    TextView textView = (TextView) com.bumptech.glide.g_2.l(inflate, R.id.text);
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.text);
                     if (textView != null) {
                         NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                         Dialog create = new DialogBuilder(detailActivity, 0).setView((View) nestedScrollView).create();

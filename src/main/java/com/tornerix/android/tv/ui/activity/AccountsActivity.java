@@ -16,7 +16,7 @@ import okhttp3.Callback;
 import okhttp3.Headers;
 import presenter.PresenterMap;
 import urls.UrlJoiner;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The bound account: activates a VIP card or unbinds the device.
@@ -27,7 +27,7 @@ public class AccountsActivity extends BaseActivity {
     private ArrayObjectAdapter adapter;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new AccountsBinding(getLayoutInflater().inflate(R.layout.activity_accounts, null));
     }
 

@@ -32,7 +32,7 @@ import player.Players;
 import setting.Setting;
 import utils.Notify;
 import utils.ResUtil;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A vod of a site (intent extras "key" and "id"): its detail, sources and episodes, and the player.
@@ -49,7 +49,7 @@ public class DetailActivity extends BaseActivity implements TouchController.List
     private String[][] episodes;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new DetailBinding(getLayoutInflater().inflate(R.layout.activity_detail, null));
     }
 

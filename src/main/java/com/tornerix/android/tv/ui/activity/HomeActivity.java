@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import config.SiteConfig;
 import databinding.HomeBinding;
 import event.RefreshEvent;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The screen a login opens: the current site and the way to search, live, settings and accounts.
@@ -21,7 +21,7 @@ public class HomeActivity extends BaseActivity {
     public HomeBinding binding;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new HomeBinding(getLayoutInflater().inflate(R.layout.activity_home, null));
     }
 

@@ -12,7 +12,7 @@ import bean.Channel;
 import bean.Group;
 import config.SiteConfig;
 import databinding.LiveBinding;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Live TV: the config's groups and channels; the down key steps to the next channel.
@@ -25,7 +25,7 @@ public class LiveActivity extends BaseActivity {
     private int groupIndex = -1;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new LiveBinding(getLayoutInflater().inflate(R.layout.activity_live, null));
     }
 

@@ -6,8 +6,6 @@ import listener.MessageListener;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,7 +23,8 @@ import com.tornerix.android.tv.ui.custom.ProgressLayout;
 import com.tvbus.engine.TvbusApi;
 import com.v2023.sjctv.R;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import adapters.KeyboardAdapter;
 
@@ -126,43 +125,43 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
    }
 
    @Override
-   public final Binding getBinding() {
+   public final ViewBinding getBinding() {
       // Looks up each required view in turn. id always holds the last ID looked up, so the
       // exception below names the first view that is missing.
       View view = this.getLayoutInflater().inflate(R.layout.activity_login, null, false);
       int id = R.id.appVersion;
-      TextView appVersion = (TextView) com.bumptech.glide.g_2.l(view, R.id.appVersion);
+      TextView appVersion = ViewBindings.findChildViewById(view, R.id.appVersion);
       if (appVersion != null) {
          id = R.id.appdown;
-         TextView appdown = (TextView) com.bumptech.glide.g_2.l(view, R.id.appdown);
+         TextView appdown = ViewBindings.findChildViewById(view, R.id.appdown);
          if (appdown != null) {
             id = R.id.etAuthCode;
-            CustomEditText etAuthCode = (CustomEditText) com.bumptech.glide.g_2.l(view, R.id.etAuthCode);
+            CustomEditText etAuthCode = ViewBindings.findChildViewById(view, R.id.etAuthCode);
             if (etAuthCode != null) {
                id = R.id.keyboard;
-               RecyclerView keyboard = (RecyclerView) com.bumptech.glide.g_2.l(view, R.id.keyboard);
+               RecyclerView keyboard = ViewBindings.findChildViewById(view, R.id.keyboard);
                if (keyboard != null) {
                   id = R.id.mic;
                   // mic, mid, toolbar and toolbar2 are only checked for presence; they are not
                   // stored in the binding.
-                  if ((ImageView) com.bumptech.glide.g_2.l(view, R.id.mic) != null) {
+                  if (ViewBindings.findChildViewById(view, R.id.mic) != null) {
                      id = R.id.mid;
-                     if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.mid) != null) {
+                     if (ViewBindings.findChildViewById(view, R.id.mid) != null) {
                         id = R.id.progressLayout;
-                        ProgressLayout progressLayout = (ProgressLayout) com.bumptech.glide.g_2.l(view, R.id.progressLayout);
+                        ProgressLayout progressLayout = ViewBindings.findChildViewById(view, R.id.progressLayout);
                         if (progressLayout != null) {
                            id = R.id.recycler;
-                           VerticalGridView recycler = (VerticalGridView) com.bumptech.glide.g_2.l(view, R.id.recycler);
+                           VerticalGridView recycler = ViewBindings.findChildViewById(view, R.id.recycler);
                            if (recycler != null) {
                               id = R.id.time2;
-                              TextView time2 = (TextView) com.bumptech.glide.g_2.l(view, R.id.time2);
+                              TextView time2 = ViewBindings.findChildViewById(view, R.id.time2);
                               if (time2 != null) {
                                  id = R.id.toolbar;
-                                 if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.toolbar) != null) {
+                                 if (ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                     id = R.id.toolbar2;
-                                    if ((FrameLayout) com.bumptech.glide.g_2.l(view, R.id.toolbar2) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.toolbar2) != null) {
                                        id = R.id.wlan;
-                                       TextView wlan = (TextView) com.bumptech.glide.g_2.l(view, R.id.wlan);
+                                       TextView wlan = ViewBindings.findChildViewById(view, R.id.wlan);
                                        if (wlan != null) {
                                           // The layout root must be a LinearLayout for this cast.
                                           // The field is assigned as well as returned.

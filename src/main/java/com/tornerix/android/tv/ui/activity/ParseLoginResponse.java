@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -115,7 +114,7 @@ public final class ParseLoginResponse implements Runnable {
 
                 // Without upUrl, the previously held AppConfig.upgradeUrl gets "/api" appended.
                 upgradeUrl += "/api";
-                g_2.b = upgradeUrl;
+                AppConfig.upgradeApi = upgradeUrl;
                 AppConfig.loginDuration = this.callback.activity.lastResponseTime - this.callback.startTime;
                 this.callback.activity.startActivity(new Intent(this.callback.activity.getApplication(), HomeActivity.class));
                 this.callback.activity.finish();

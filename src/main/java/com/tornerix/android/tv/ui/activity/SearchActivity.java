@@ -30,7 +30,7 @@ import okhttp3.Headers;
 import okhttp3.Response;
 import urls.UrlJoiner;
 import utils.Notify;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search: suggestions while typing, the current site's results on Done; a result opens its detail.
@@ -39,7 +39,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     public SearchBinding binding;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new SearchBinding(getLayoutInflater().inflate(R.layout.activity_search, null));
     }
 

@@ -13,7 +13,7 @@ import prefs.Prefers;
 import setting.Setting;
 import store.KeyValue;
 import utils.ResUtil;
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The settings: site, config address, update, and the player and screen choices.
@@ -23,7 +23,7 @@ public class SettingActivity extends BaseActivity {
     public String[] quality, decode, scale, player, render, size;
 
     @Override
-    public Binding getBinding() {
+    public ViewBinding getBinding() {
         return binding = new SettingBinding(getLayoutInflater().inflate(R.layout.activity_setting, null));
     }
 

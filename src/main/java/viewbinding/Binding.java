@@ -1,7 +1,0 @@
-package viewbinding;
-
-import android.view.View;
-
-public interface Binding {
-    View getRoot();
-}
