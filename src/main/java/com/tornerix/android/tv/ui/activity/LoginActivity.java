@@ -4,11 +4,14 @@ import strings.Urls;
 
 import listener.MessageListener;
 
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
@@ -55,10 +58,6 @@ import okhttp3.Headers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.Permissions;
-
-import request.PermissionRequests;
-
 import utils.Dimens;
 import utils.KeyUtil;
 import utils.Notice;
@@ -73,8 +72,6 @@ import event.RefreshEvent;
 import dns.DnsResult;
 
 import http.Http;
-
-import log.Logger;
 
 /**
  * Login screen: takes an auth code, picks a base URL from AppConfig.baseUrls and starts the check,
@@ -248,11 +245,11 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       // onRequestPermissionsResult.
       // autoLogin runs once whatever the permission state is: here when it is already granted,
       // else in onRequestPermissionsResult once the request is answered.
-      if (Permissions.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
          this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
          this.autoLogin();
       } else {
-         PermissionRequests.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
       }
    }
 
@@ -324,7 +321,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
    @Override
    public final void onDohResult(DnsResult dnsResult) {
       Http.DnsListener.INSTANCE.onResult(dnsResult);
-      Logger.e("doh", dnsResult.toString());
+      Log.e("doh", dnsResult.toString());
    }
 
    @Override

@@ -1,9 +1,0 @@
-package log;
-
-import android.util.Log;
-
-public class Logger {
-    public static void e(String tag, String message) {
-        Log.e(tag, message);
-    }
-}
