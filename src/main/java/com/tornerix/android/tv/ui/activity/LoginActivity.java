@@ -4,6 +4,8 @@ import strings.Urls;
 
 import listener.MessageListener;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import utils.Dimens;
 import utils.KeyUtil;
-import utils.Notice;
+import utils.Notify;
 import utils.Session;
 
 import message.MessageEvent;
@@ -112,11 +114,9 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       }
 
       String url = Urls.build(new StringBuilder(), AppConfig.baseUrl, "/api/v2/getauth");
-      activity.binding.etAuthCode.getText().toString();
       // The session header signs a fixed key, and the typed code is not sent with this request.
       String sessionId = activity.deviceInfo.sign("REPLACE_WITH_AUTH_KEY");
       Headers headers = new Headers.Builder().add("sessionid", sessionId).build();
-      String ad2 = AppConfig.announcement;
       // RegisterCallback receives the same one-based index.
       Http.request(url, headers, 10000).enqueue(new RegisterCallback(activity, index));
    }
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
    public final void initView() {
       this.binding.appdown.setOnClickListener(view -> this.checkCms(0, 1));
 
-      this.binding.progressLayout.setState(2);
+      this.binding.progressLayout.setState(ProgressLayout.LOADING);
       PresenterMap presenterMap = new PresenterMap();
       presenterMap.register(Integer.class, new IntegerPresenter());
       presenterMap.register(String.class, new StringPresenter());
@@ -197,12 +197,11 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       this.binding.keyboard.setHasFixedSize(true);
       this.binding.keyboard.addItemDecoration(new SpaceItemDecoration(6, 8));
       this.binding.keyboard.setAdapter(new KeyboardAdapter(keyboardController));
-      this.binding.progressLayout.setState(1);
+      this.binding.progressLayout.setState(ProgressLayout.CONTENT);
       // AppConfig.deviceInfo must already be filled in. Its title, MAC fields and signing are used
       // below and in every request.
       this.deviceInfo = AppConfig.deviceInfo;
-      TextView deviceCode = this.binding.appdown;
-      deviceCode.setText(this.deviceInfo.title);
+      this.binding.appdown.setText(this.deviceInfo.title);
 
       this.binding.time2.setText("");
 
@@ -241,15 +240,14 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
 
       this.binding.appVersion.setText(R.string.login_permissions);
 
-      // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 must match the check in
-      // onRequestPermissionsResult.
+      // Request code 1 must match the check in onRequestPermissionsResult.
       // autoLogin runs once whatever the permission state is: here when it is already granted,
       // else in onRequestPermissionsResult once the request is answered.
-      if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
          this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
          this.autoLogin();
       } else {
-         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
       }
    }
 
@@ -259,22 +257,19 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
     * baseUrls throws.
     */
    public final void checkCms(int index, int retry) {
-      String cms2 = AppConfig.baseUrls[index];
+      String baseUrl = AppConfig.baseUrls[index];
 
-      this.binding.etAuthCode.getText().toString();
       String sessionId = this.deviceInfo.sign("REPLACE_WITH_CHECK_KEY");
-      String url404 = UrlJoiner.join(cms2, "/app/checks");
+      String url = UrlJoiner.join(baseUrl, "/app/checks");
 
-      String TAG = "TVCore cms_http5";
-      System.out.println(TAG + "... " + url404);
+      System.out.println("TVCore cms_http5... " + url);
 
       Headers headers = new Headers.Builder().add("sessionid", sessionId).build();
       // The status line shows which URL is being checked, e.g. "<error_check>_2" for baseUrls[2].
       this.binding.appVersion.setText(this.getResources().getString(R.string.error_check) + "_" + index);
-      String ad2 = AppConfig.announcement;
       // CheckCallback carries index and retry, so the follow-up tasks can move to index + 1 or
       // fall back to URL 1.
-      Http.request(url404, headers, 5000).enqueue(new CheckCallback(this, index, retry));
+      Http.request(url, headers, 5000).enqueue(new CheckCallback(this, index, retry));
    }
 
    public final void login(int index) {
@@ -311,7 +306,6 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
          else TvbusApi.set_user(deviceInfo.lanMac);
 
          Headers headers = new Headers.Builder().add("sessionid", sessionId).add("auth", code).build();
-         String ad2 = AppConfig.announcement;
          // startTime lets the reply handler measure the request time. Over 6000 ms counts as slow
          // and triggers a retry.
          Http.request(url, headers, 10000).enqueue(new LoginCallback(this, startTime, index, code));
@@ -339,7 +333,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       // is set releases the session and ends the process.
       if (!this.exitPending) {
          this.exitPending = true;
-         Notice.show(R.string.app_exit);
+         Notify.show(R.string.app_exit);
          App.post(() -> this.exitPending = false, 2000L);
       } else {
          Session session = Session.get();
@@ -363,11 +357,11 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
    public static byte[] inflate(byte[] data) {
       // The caller's array is changed, because bytes 0 and 1 are overwritten. 0x78 0x9C is the
       // zlib header for default compression. An array shorter than 2 bytes throws before the try.
-      Inflater decompresser = new Inflater();
+      Inflater inflater = new Inflater();
       // 将前两个字节改写为 zlib 压缩头部
       data[0] = 0x78;
       data[1] = (byte) 0x9C;
-      decompresser.setInput(data);
+      inflater.setInput(data);
 
       ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
       byte[] buffer = new byte[1024];
@@ -375,15 +369,15 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
       // On an inflate error, or input that ends early or needs a dictionary, the loop stops and
       // the bytes inflated so far are returned. end() always releases the Inflater.
       try {
-         while (!decompresser.finished()) {
-            int i = decompresser.inflate(buffer);
+         while (!inflater.finished()) {
+            int i = inflater.inflate(buffer);
             outputStream.write(buffer, 0, i);
-            if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) break;
+            if (i == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
          }
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
-         decompresser.end();
+         inflater.end();
       }
 
       return outputStream.toByteArray();
@@ -425,7 +419,7 @@ public class LoginActivity extends BaseActivity implements CustomTitleView.Liste
         // grantResults is empty when the request is cancelled. Both outcomes show the same text
         // and trigger autoLogin.
         if ( requestCode == 1 ) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.binding.appVersion.setText(this.getResources().getString(R.string.one_login));
             }
             else {

@@ -1,7 +1,0 @@
-package utils;
-
-public class Notice {
-    public static void show(int resId) {
-        Notify.show(resId);
-    }
-}
