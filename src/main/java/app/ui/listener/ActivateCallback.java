@@ -46,7 +46,7 @@ public final class ActivateCallback implements Callback {
             // A body starting with "TV" is Base64-decoded with default flags and passed through
             // AccountsActivity.decrypt before parsing. Any other body is parsed as plain JSON.
             if (string.startsWith("TV")) {
-                string = new String(AccountsActivity.decrypt(Base64.decode(string, 0)));
+                string = new String(AccountsActivity.decrypt(Base64.decode(string, Base64.DEFAULT)));
             }
             final String str = string;
             this.activity.runOnUiThread(new Runnable() {
@@ -55,16 +55,16 @@ public final class ActivateCallback implements Callback {
                     try {
                         // A non-object body or a missing "status" field throws here and lands in
                         // the catch, which shows the generic error.
-                        int asInt = new JsonParser().parse(str).getAsJsonObject().get("status").getAsInt();
+                        int status = new JsonParser().parse(str).getAsJsonObject().get("status").getAsInt();
                         // Status 1 reloads home and closes this screen. Status 2 shows the
                         // activation error. Any other status only dismisses the progress again and
                         // leaves the message as it was.
-                        if (asInt == 1) {
+                        if (status == 1) {
                             AccountsActivity accountsActivity = ActivateCallback.this.activity;
                             accountsActivity.binding.message.setText(accountsActivity.getResources().getString(R.string.activating_vip_ok));
                             Navigator.get().reload(HomeActivity.instance);
                             ActivateCallback.this.activity.finish();
-                        } else if (asInt == 2) {
+                        } else if (status == 2) {
                             AccountsActivity accountsActivity2 = ActivateCallback.this.activity;
                             accountsActivity2.binding.message.setText(accountsActivity2.getResources().getString(R.string.activating_vip_err));
                         } else {

@@ -37,18 +37,18 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DetailActivity detailActivity2 = this.activity;
-                int w0 = detailActivity2.getScale();
+                int scale = detailActivity2.getScale();
                 String[] scales = ResUtil.getStringArray(R.array.select_scale);
                 History history = detailActivity2.history;
                 boolean hasNext = false;
                 // The scale index cycles through the select_scale entries, so with 5 entries,
                 // index 4 wraps to 0. History and the view both get the new index.
-                if (w0 != scales.length - 1) {
+                if (scale != scales.length - 1) {
                     hasNext = true;
                 }
-                int i3 = hasNext ? w0 + 1 : 0;
-                history.setScale(i3);
-                detailActivity2.setScale(i3);
+                int nextScale = hasNext ? scale + 1 : 0;
+                history.setScale(nextScale);
+                detailActivity2.setScale(nextScale);
                 return;
             case 2:
                 DetailActivity detailActivity3 = this.activity;
@@ -60,11 +60,11 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DetailActivity detailActivity4 = this.activity;
-                String r0 = detailActivity4.getKey();
+                String key = detailActivity4.getKey();
                 int cid = SiteConfig.getCid();
                 // Keep entries are looked up by site cid and item key. A found entry is deleted,
                 // otherwise a new one is inserted. The notice is picked before the change.
-                Keep keep = AppDatabase.get().getKeepDao().find(cid, r0);
+                Keep keep = AppDatabase.get().getKeepDao().find(cid, key);
                 Notify.show(keep != null ? R.string.keep_del : R.string.keep_add);
                 if (keep != null) {
                     keep.delete();
@@ -84,23 +84,23 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 DetailActivity detailActivity5 = this.activity;
-                long t1 = detailActivity5.players.getPosition();
-                long r1 = detailActivity5.players.getDuration();
+                long endingPosition = detailActivity5.players.getPosition();
+                long endingDuration = detailActivity5.players.getDuration();
                 // An ending is taken only in the second half. At position 70 of 100 it becomes 30.
                 // Negative positions are ignored.
-                if (t1 >= 0 && t1 >= r1 / 2) {
-                    detailActivity5.setEnding(r1 - t1);
+                if (endingPosition >= 0 && endingPosition >= endingDuration / 2) {
+                    detailActivity5.setEnding(endingDuration - endingPosition);
                     return;
                 }
                 return;
             case 5:
                 DetailActivity detailActivity6 = this.activity;
-                long t12 = detailActivity6.players.getPosition();
-                long r12 = detailActivity6.players.getDuration();
+                long openingPosition = detailActivity6.players.getPosition();
+                long openingDuration = detailActivity6.players.getDuration();
                 // An opening is taken only in the first half. At position 20 of 100 it becomes 20.
                 // Negative positions are ignored.
-                if (t12 >= 0 && t12 <= r12 / 2) {
-                    detailActivity6.setOpening(t12);
+                if (openingPosition >= 0 && openingPosition <= openingDuration / 2) {
+                    detailActivity6.setOpening(openingPosition);
                     return;
                 }
                 return;

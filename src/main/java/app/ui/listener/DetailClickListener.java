@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -35,17 +34,17 @@ public final class DetailClickListener implements View.OnClickListener {
                 DetailActivity detailActivity = this.activity;
                 // The description text is kept in the content view's tag. An empty tag opens no
                 // dialog.
-                String obj = detailActivity.binding.content.getTag().toString();
-                if (obj.length() > 0) {
-                    View inflate = LayoutInflater.from(detailActivity).inflate(R.layout.dialog_desc, (ViewGroup) null, false);
+                String description = detailActivity.binding.content.getTag().toString();
+                if (description.length() > 0) {
+                    View inflate = LayoutInflater.from(detailActivity).inflate(R.layout.dialog_desc, null, false);
                     int i = R.id.text;
                     TextView textView = ViewBindings.findChildViewById(inflate, R.id.text);
                     if (textView != null) {
                         NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                        Dialog create = new DialogBuilder(detailActivity, 0).setView((View) nestedScrollView).create();
+                        Dialog create = new DialogBuilder(detailActivity, 0).setView(nestedScrollView).create();
                         // A dim amount of 0 keeps the screen behind the dialog undimmed.
                         create.getWindow().setDimAmount(0.0f);
-                        textView.setText(obj);
+                        textView.setText(description);
                         create.show();
                         return;
                     }

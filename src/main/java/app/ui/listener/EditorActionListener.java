@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tornerix.android.tv.ui.activity.SearchActivity;
@@ -15,25 +16,24 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final int kind;
     public final Object target;
 
-    public EditorActionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public EditorActionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
                 SearchActivity searchActivity = (SearchActivity) this.target;
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning true consumes every editor action,
-                // not just Done.
-                if (i == 6) {
+                // Returning true consumes every editor action, not just Done.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     searchActivity.search();
                 }
                 return true;
             default:
                 InputDialog inputDialog = (InputDialog) this.target;
-                if (i == 6) {
-                    ((TextView) inputDialog.binding.confirm).performClick();
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    inputDialog.binding.confirm.performClick();
                 }
                 return true;
         }

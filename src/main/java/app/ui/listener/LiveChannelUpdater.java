@@ -34,8 +34,7 @@ public final class LiveChannelUpdater implements Runnable {
             if (Setting.isAcross() && outOfRange) {
                 liveActivity.nextGroup(true);
             } else {
-                Group liveChannel = liveActivity.group;
-                liveChannel.position = outOfRange ? 0 : liveChannel.position;
+                group.position = outOfRange ? 0 : group.position;
             }
             if (!liveActivity.group.isEmpty()) {
                 liveActivity.setChannel(liveActivity.group.current());

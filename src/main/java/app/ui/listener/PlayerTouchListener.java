@@ -22,12 +22,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         if (!controller.enabled) {
             return false;
         }
-        // Action 1 is MotionEvent.ACTION_UP. Seek and speed gestures end when the finger lifts,
-        // before the detector sees that event.
-        if (controller.seeking && motionEvent.getAction() == 1) {
+        // Seek and speed gestures end when the finger lifts, before the detector sees that event.
+        if (controller.seeking && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             controller.listener.onSeekEnd();
         }
-        if (controller.speeding && motionEvent.getAction() == 1) {
+        if (controller.speeding && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             controller.listener.onSpeedEnd();
         }
         return controller.detector.onTouchEvent(motionEvent);

@@ -52,8 +52,8 @@ public final class RegisterCallback implements Callback {
                         JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
                         // A non-object body, a missing "status", or a missing "auth" on success
                         // all throw into the catch and show the generic error.
-                        int asInt = asJsonObject.get("status").getAsInt();
-                        if (asInt == 1) {
+                        int status = asJsonObject.get("status").getAsInt();
+                        if (status == 1) {
                             int i = RegisterCallback.this.targetId;
                             // Only a positive id is stored. With 0 or a negative id, AccountStore
                             // keeps its current id.
@@ -73,15 +73,15 @@ public final class RegisterCallback implements Callback {
                                     registerCallback.activity.login(registerCallback.targetId);
                                 }
                             });
-                        } else if (asInt == 2) {
+                        } else if (status == 2) {
                             // Statuses 2, 3 and 4 each show their own registration error. Any
                             // other status only dismisses the progress again.
                             LoginActivity loginActivity2 = RegisterCallback.this.activity;
                             loginActivity2.binding.appVersion.setText(loginActivity2.getResources().getString(R.string.reg_err2));
-                        } else if (asInt == 3) {
+                        } else if (status == 3) {
                             LoginActivity loginActivity3 = RegisterCallback.this.activity;
                             loginActivity3.binding.appVersion.setText(loginActivity3.getResources().getString(R.string.reg_err3));
-                        } else if (asInt == 4) {
+                        } else if (status == 4) {
                             LoginActivity loginActivity4 = RegisterCallback.this.activity;
                             loginActivity4.binding.appVersion.setText(loginActivity4.getResources().getString(R.string.reg_err4));
                         } else {

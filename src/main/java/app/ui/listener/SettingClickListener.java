@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.tornerix.android.tv.App;
 import com.tornerix.android.tv.ui.activity.SettingActivity;
@@ -55,9 +54,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (quality != settingActivity3.quality.length - 1) {
                     hasNext = true;
                 }
-                int i = hasNext ? quality + 1 : 0;
-                Prefers.put("quality", i);
-                settingActivity3.binding.qualityText.setText(settingActivity3.quality[i]);
+                int nextQuality = hasNext ? quality + 1 : 0;
+                Prefers.put("quality", nextQuality);
+                settingActivity3.binding.qualityText.setText(settingActivity3.quality[nextQuality]);
                 // Only a quality change posts a refresh event. Decode and scale changes post none.
                 EventBus.getDefault().post(new RefreshEvent(3));
                 return;
@@ -67,9 +66,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (decode != settingActivity4.decode.length - 1) {
                     hasNext = true;
                 }
-                int i2 = hasNext ? decode + 1 : 0;
-                Prefers.put("decode", i2);
-                settingActivity4.binding.decodeText.setText(settingActivity4.decode[i2]);
+                int nextDecode = hasNext ? decode + 1 : 0;
+                Prefers.put("decode", nextDecode);
+                settingActivity4.binding.decodeText.setText(settingActivity4.decode[nextDecode]);
                 return;
             default:
                 SettingActivity settingActivity5 = this.activity;
@@ -77,9 +76,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 if (scale != settingActivity5.scale.length - 1) {
                     hasNext = true;
                 }
-                int i4 = hasNext ? scale + 1 : 0;
-                Prefers.put("scale", i4);
-                ((TextView) settingActivity5.binding.scaleText).setText(settingActivity5.scale[i4]);
+                int nextScale = hasNext ? scale + 1 : 0;
+                Prefers.put("scale", nextScale);
+                settingActivity5.binding.scaleText.setText(settingActivity5.scale[nextScale]);
                 return;
         }
     }

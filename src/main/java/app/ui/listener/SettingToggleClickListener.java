@@ -55,9 +55,9 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 if (player != settingActivity3.player.length - 1) {
                     hasNext = true;
                 }
-                int i2 = hasNext ? player + 1 : 0;
-                Prefers.put("player", i2);
-                settingActivity3.binding.playerText.setText(settingActivity3.player[i2]);
+                int nextPlayer = hasNext ? player + 1 : 0;
+                Prefers.put("player", nextPlayer);
+                settingActivity3.binding.playerText.setText(settingActivity3.player[nextPlayer]);
                 return;
             case 3:
                 SettingActivity settingActivity4 = this.activity;
@@ -66,9 +66,9 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 if (render != settingActivity4.render.length - 1) {
                     hasNext = true;
                 }
-                int i3 = hasNext ? render + 1 : 0;
-                Prefers.put("render", i3);
-                settingActivity4.binding.renderText.setText(settingActivity4.render[i3]);
+                int nextRender = hasNext ? render + 1 : 0;
+                Prefers.put("render", nextRender);
+                settingActivity4.binding.renderText.setText(settingActivity4.render[nextRender]);
                 return;
             default:
                 SettingActivity settingActivity5 = this.activity;
@@ -76,9 +76,9 @@ public final class SettingToggleClickListener implements View.OnClickListener {
                 if (size != settingActivity5.size.length - 1) {
                     hasNext = true;
                 }
-                int i4 = hasNext ? size + 1 : 0;
-                Prefers.put("size", i4);
-                ((TextView) settingActivity5.binding.sizeText).setText(settingActivity5.size[i4]);
+                int nextSize = hasNext ? size + 1 : 0;
+                Prefers.put("size", nextSize);
+                settingActivity5.binding.sizeText.setText(settingActivity5.size[nextSize]);
                 // Only the size change here posts a refresh event.
                 EventBus.getDefault().post(new RefreshEvent(7));
                 return;

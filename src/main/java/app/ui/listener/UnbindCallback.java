@@ -47,7 +47,7 @@ public final class UnbindCallback implements Callback {
             // A body starting with "TV" is Base64-decoded with default flags and passed through
             // AccountsActivity.decrypt. Any other body is parsed as it is.
             if (string.startsWith("TV")) {
-                string = new String(AccountsActivity.decrypt(Base64.decode(string, 0)));
+                string = new String(AccountsActivity.decrypt(Base64.decode(string, Base64.DEFAULT)));
             }
             final String str = string;
             this.activity.runOnUiThread(new Runnable() {
@@ -56,8 +56,8 @@ public final class UnbindCallback implements Callback {
                     try {
                         // A non-object body or a missing "status" throws into the catch and shows
                         // the generic error.
-                        int asInt = new JsonParser().parse(str).getAsJsonObject().get("status").getAsInt();
-                        if (asInt == 1) {
+                        int status = new JsonParser().parse(str).getAsJsonObject().get("status").getAsInt();
+                        if (status == 1) {
                             AccountsActivity accountsActivity = UnbindCallback.this.activity;
                             accountsActivity.binding.message.setText(accountsActivity.getResources().getString(R.string.unbundle_ok));
                             // Auth is cleared before the reload, so home reloads with an empty
@@ -65,7 +65,7 @@ public final class UnbindCallback implements Callback {
                             AccountStore.setAuth("");
                             Navigator.get().reload(HomeActivity.instance);
                             UnbindCallback.this.activity.finish();
-                        } else if (asInt == 2) {
+                        } else if (status == 2) {
                             AccountsActivity accountsActivity2 = UnbindCallback.this.activity;
                             accountsActivity2.binding.message.setText(accountsActivity2.getResources().getString(R.string.unbundle_err));
                         } else {
