@@ -89,9 +89,9 @@ public final class DetailClickListener implements View.OnClickListener {
                 Players decodePlayers = detailActivity6.players;
                 // Decode flips between 1 and 0, and any value other than 1 becomes 1. It is saved
                 // before the player is set up again with it.
-                int i2 = decodePlayers.decode == 1 ? 0 : 1;
-                decodePlayers.decode = i2;
-                Prefers.put("decode", i2);
+                int nextDecode = decodePlayers.decode == 1 ? 0 : 1;
+                decodePlayers.decode = nextDecode;
+                Prefers.put("decode", nextDecode);
                 detailActivity6.players.setupPlayer(detailActivity6.getPlayerHost(), detailActivity6.binding.video);
                 detailActivity6.updateDecode();
                 detailActivity6.refresh(false);
